@@ -272,7 +272,7 @@ class FirstInstall : ThemableBrowserActivity() {
     //fan Interstitial Ad loadInterstitial
     private fun fanLoadInterstitial() {
         userPreferences.fbCodeInterstitial
-        fanInterstitialAd = com.facebook.ads.InterstitialAd(this, "YOUR_PLACEMENT_ID")
+        fanInterstitialAd = com.facebook.ads.InterstitialAd(this, userPreferences.fbCodeInterstitial)
         val interstitialAdListener: InterstitialAdListener = object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
                 // Interstitial ad displayed callback

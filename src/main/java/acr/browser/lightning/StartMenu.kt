@@ -104,7 +104,7 @@ class StartMenu : ThemableBrowserActivity() {
                             ConsentStatus.NON_PERSONALIZED -> {
                                 Log.d(TAG, "NON_PERSONALIZED")
                                 ConsentInformation.getInstance(this@StartMenu)
-                                    .consentStatus = ConsentStatus.PERSONALIZED
+                                    .consentStatus = ConsentStatus.NON_PERSONALIZED
                             }
                             ConsentStatus.UNKNOWN -> {
                                 Log.d(TAG, "UNKNOWN")

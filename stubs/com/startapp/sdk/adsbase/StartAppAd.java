@@ -1,0 +1,19 @@
+// Stand-in for the StartApp SDK: showing an interstitial logs it.
+package com.startapp.sdk.adsbase;
+
+import android.content.Context;
+import android.util.Log;
+
+public class StartAppAd {
+    public static void disableSplash() {
+        // No splash is shown here.
+    }
+
+    public static boolean showAd(Context context) {
+        if (StartAppSDK.appId.isEmpty()) {
+            return false;
+        }
+        Log.i("StartAppAd", "shows the interstitial of " + StartAppSDK.appId);
+        return true;
+    }
+}
