@@ -4,6 +4,7 @@ package com.facebook.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 public abstract class AdBase<L extends AdListener> implements Ad {
     protected final String placementId;
@@ -21,7 +22,7 @@ public abstract class AdBase<L extends AdListener> implements Ad {
     public void loadAd(LoadAdConfig<L> config) {
         listener = config.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
-            loaded = placementId != null && !placementId.isEmpty();
+            loaded = !TextUtils.isEmpty(placementId);
             if (listener == null) {
                 return;
             }

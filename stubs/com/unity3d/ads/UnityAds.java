@@ -3,6 +3,7 @@
 package com.unity3d.ads;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.util.Log;
 
 public class UnityAds {
@@ -10,16 +11,16 @@ public class UnityAds {
 
     public enum UnityAdsError { NOT_INITIALIZED, SHOW_ERROR }
 
-    private static String gameId = "";
+    private static String gameId;
     private static IUnityAdsListener listener;
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener, boolean testMode) {
-        UnityAds.gameId = gameId == null ? "" : gameId;
+        UnityAds.gameId = gameId;
         UnityAds.listener = listener;
     }
 
     public static boolean isReady(String placementId) {
-        return !gameId.isEmpty() && placementId != null && !placementId.isEmpty();
+        return !TextUtils.isEmpty(gameId) && !TextUtils.isEmpty(placementId);
     }
 
     public static void show(Activity activity, String placementId) {

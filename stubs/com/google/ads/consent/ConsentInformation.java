@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import java.util.Arrays;
 
 public class ConsentInformation {
@@ -28,7 +29,7 @@ public class ConsentInformation {
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        boolean found = Arrays.stream(publisherIds).anyMatch(id -> id != null && !id.isEmpty());
+        boolean found = Arrays.stream(publisherIds).anyMatch(id -> !TextUtils.isEmpty(id));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (found) {
                 listener.onConsentInfoUpdated(getConsentStatus());

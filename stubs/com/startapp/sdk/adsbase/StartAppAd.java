@@ -2,6 +2,7 @@
 package com.startapp.sdk.adsbase;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 public class StartAppAd {
@@ -10,7 +11,7 @@ public class StartAppAd {
     }
 
     public static boolean showAd(Context context) {
-        if (StartAppSDK.appId.isEmpty()) {
+        if (TextUtils.isEmpty(StartAppSDK.appId)) {
             return false;
         }
         Log.i("StartAppAd", "shows the interstitial of " + StartAppSDK.appId);

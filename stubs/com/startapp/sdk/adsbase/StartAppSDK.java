@@ -4,9 +4,9 @@ package com.startapp.sdk.adsbase;
 import android.content.Context;
 
 public class StartAppSDK {
-    static String appId = "";
+    static String appId;
 
     public static void init(Context context, String appId, boolean returnAds) {
-        StartAppSDK.appId = appId == null ? "" : appId;
+        StartAppSDK.appId = appId;
     }
 }

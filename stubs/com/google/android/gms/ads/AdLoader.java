@@ -5,6 +5,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
@@ -17,7 +18,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        if (adUnitId != null && !adUnitId.isEmpty() && listener != null) {
+        if (!TextUtils.isEmpty(adUnitId) && listener != null) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(adUnitId)));
         }
     }
