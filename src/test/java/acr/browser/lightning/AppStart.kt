@@ -1,6 +1,5 @@
 package acr.browser.lightning
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -28,13 +27,10 @@ class AppStart {
     @Test
     fun start() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val next = shadowOf(splash).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val screenClass = Class.forName(next.component!!.className) as Class<Activity>
-        val screen = Robolectric.buildActivity(screenClass, next).setup().get()
+        val screen = follow(splash.started()!!)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val root = screen.window.decorView
-        println(screenClass.simpleName)
+        println(screen.javaClass.simpleName)
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
