@@ -40,7 +40,7 @@ class FirstInstall : ThemableBrowserActivity() {
     private var nativeBannerAd: NativeBannerAd? = null
 
     private var fanNativeAdLayout: NativeAdLayout? = null
-    private var adView2: LinearLayout? = null
+    private var nativeBannerAdView: LinearLayout? = null
     private lateinit var interstitialAd: com.google.android.gms.ads.InterstitialAd
     val TAG: String = FirstInstall::class.java.simpleName
     /**
@@ -59,14 +59,14 @@ class FirstInstall : ThemableBrowserActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.first_install)
-        val check = intent.getStringExtra("name")
+        val name = intent.getStringExtra("name")
         atg = AnimationUtils.loadAnimation(this, R.anim.atg)
         atgtwo = AnimationUtils.loadAnimation(this, R.anim.atgtwo)
         atgthree = AnimationUtils.loadAnimation(this, R.anim.atgthree)
 
         // The banner area and ad wrapper play their entry animations as the screen opens.
-        val btop = findViewById<View>(R.id.viewBanner)
-        btop.startAnimation(atg)
+        val viewBanner = findViewById<View>(R.id.viewBanner)
+        viewBanner.startAnimation(atg)
         val wrap = findViewById<LinearLayout>(R.id.iklane)
         wrap.startAnimation(atgtwo)
 
@@ -84,7 +84,7 @@ class FirstInstall : ThemableBrowserActivity() {
             findViewById<Banner>(R.id.startAppBanner).hideBanner()
             findViewById<TemplateView>(com.bowkepbrowser.antiblokir.R.id.nativeAd).visibility = View.GONE
             AudienceNetworkAds.initialize(this)
-            nativbanner()
+            loadNativeBannerAd()
             fanLoadInterstitial()
         } else if (userPreferences.adsNetwork.equals("noads")) {
             findViewById<TemplateView>(com.bowkepbrowser.antiblokir.R.id.nativeAd).visibility = View.GONE
@@ -108,20 +108,20 @@ class FirstInstall : ThemableBrowserActivity() {
 
         // Both answer buttons mark the install as done. This one records the age confirmation as
         // "confirm".
-        val _btn = findViewById<Button>(R.id.adult_yes)
-        _btn.setOnClickListener(object : View.OnClickListener {
+        val adultYes = findViewById<Button>(R.id.adult_yes)
+        adultYes.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 userPreferences.firstInstallApps = "installed"
                 userPreferences.adultAge = "confirm"
                 // The choice is saved either way, but the next screen and any interstitial follow
                 // only when the launching intent carried "name" = "ok". That same value is passed
                 // on.
-                if (check == "ok") {
-                    val i_uc = Intent(this@FirstInstall, StartMenu::class.java)
-                        i_uc.putExtra("name", check)
+                if (name == "ok") {
+                    val startMenuIntent = Intent(this@FirstInstall, StartMenu::class.java)
+                        startMenuIntent.putExtra("name", name)
                         // The next activity is started before the interstitial is shown, so a
                         // missing or unloaded ad never blocks navigation.
-                        startActivity(i_uc)
+                        startActivity(startMenuIntent)
                     if (userPreferences.adsNetwork.equals("goads")) {
                         // interstitialAd is a lateinit that only loadInterstitialAd sets, and that
                         // runs only in the "goads" branch of onCreate. It is read only under the
@@ -153,15 +153,15 @@ class FirstInstall : ThemableBrowserActivity() {
             }
         })
         // Records "not_confirm" and sends the user to UnderAge instead of StartMenu.
-        val OutButton = findViewById<TextView>(R.id.adult_no)
-        OutButton.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(arg0: View) {
+        val adultNo = findViewById<TextView>(R.id.adult_no)
+        adultNo.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
                 userPreferences.firstInstallApps = "installed"
                 userPreferences.adultAge = "not_confirm"
-                if (check == "ok") {
-                    val i_our = Intent(this@FirstInstall, UnderAge::class.java)
-                    i_our.putExtra("name", check)
-                    startActivity(i_our)
+                if (name == "ok") {
+                    val underAgeIntent = Intent(this@FirstInstall, UnderAge::class.java)
+                    underAgeIntent.putExtra("name", name)
+                    startActivity(underAgeIntent)
                     if (userPreferences.adsNetwork.equals("goads")) {
                         if (interstitialAd.isLoaded) {
                             interstitialAd.show()
@@ -208,7 +208,7 @@ class FirstInstall : ThemableBrowserActivity() {
     }
 
 
-    private fun nativbanner() {
+    private fun loadNativeBannerAd() {
         nativeBannerAd = NativeBannerAd(this, userPreferences.fbCodeNativeBanner)
         val nativeAdListener: NativeAdListener = object : NativeAdListener {
             override fun onMediaDownloaded(ad: Ad) {}
@@ -239,20 +239,20 @@ class FirstInstall : ThemableBrowserActivity() {
         val inflater = LayoutInflater.from(this)
         // Inflated with the container as parent so it gets matching layout params. attachToRoot is
         // false because the next line adds it.
-        adView2 = inflater.inflate(R.layout.native_banner_fan, fanNativeAdLayout, false) as LinearLayout
-        fanNativeAdLayout!!.addView(adView2)
+        nativeBannerAdView = inflater.inflate(R.layout.native_banner_fan, fanNativeAdLayout, false) as LinearLayout
+        fanNativeAdLayout!!.addView(nativeBannerAdView)
 
-        val adChoicesContainer: RelativeLayout = adView2!!.findViewById(R.id.ad_choices_container)
+        val adChoicesContainer: RelativeLayout = nativeBannerAdView!!.findViewById(R.id.ad_choices_container)
         val adOptionsView = AdOptionsView(this, nativeBannerAd, fanNativeAdLayout)
         // Clears any previous options view so repeated inflation leaves a single one.
         adChoicesContainer.removeAllViews()
         adChoicesContainer.addView(adOptionsView, 0)
 
-        val nativeAdTitle: TextView = adView2!!.findViewById(R.id.native_ad_title)
-        val nativeAdSocialContext: TextView = adView2!!.findViewById(R.id.native_ad_social_context)
-        val sponsoredLabel: TextView = adView2!!.findViewById(R.id.native_ad_sponsored_label)
-        val nativeAdIconView: MediaView = adView2!!.findViewById(R.id.native_icon_view)
-        val nativeAdCallToAction: Button = adView2!!.findViewById(R.id.native_ad_call_to_action)
+        val nativeAdTitle: TextView = nativeBannerAdView!!.findViewById(R.id.native_ad_title)
+        val nativeAdSocialContext: TextView = nativeBannerAdView!!.findViewById(R.id.native_ad_social_context)
+        val sponsoredLabel: TextView = nativeBannerAdView!!.findViewById(R.id.native_ad_sponsored_label)
+        val nativeAdIconView: MediaView = nativeBannerAdView!!.findViewById(R.id.native_icon_view)
+        val nativeAdCallToAction: Button = nativeBannerAdView!!.findViewById(R.id.native_ad_call_to_action)
 
         nativeAdCallToAction.text = nativeBannerAd.adCallToAction
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
@@ -266,7 +266,7 @@ class FirstInstall : ThemableBrowserActivity() {
         val clickableViews: MutableList<View> = ArrayList()
         clickableViews.add(nativeAdTitle)
         clickableViews.add(nativeAdCallToAction)
-        nativeBannerAd.registerViewForInteraction(adView2, nativeAdIconView, clickableViews)
+        nativeBannerAd.registerViewForInteraction(nativeBannerAdView, nativeAdIconView, clickableViews)
     }
 
     //fan Interstitial Ad loadInterstitial
