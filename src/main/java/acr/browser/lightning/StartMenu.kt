@@ -63,17 +63,16 @@ class StartMenu : ThemableBrowserActivity() {
     private var fanNativeAdLayout: NativeAdLayout? = null
     private var fanAdView: LinearLayout? = null
     private var fanNativeAd: NativeAd? = null
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.start_menu)
         UnityAds.initialize (this, userPreferences.unityAdsId, UnityAdsListener (), TESTMODE_UNITY_ADS)
-        val new: String? = intent.getStringExtra("name")
+        val name: String? = intent.getStringExtra("name")
         StartAppSDK.init(this, getString (R.string.startapp_id), false)
         atg = AnimationUtils.loadAnimation(this, R.anim.atg)
         atgtwo= AnimationUtils.loadAnimation(this, R.anim.atgtwo)
         atgthree= AnimationUtils.loadAnimation(this, R.anim.atgthree)
-        // init AlpaAnimation
+        // init AlphaAnimation
         val buttonClick = AlphaAnimation(1.0f, 0.5f)
         val viewBanner: View = findViewById(R.id.viewBanner)
         viewBanner.startAnimation(atg)
@@ -121,14 +120,14 @@ class StartMenu : ThemableBrowserActivity() {
                                     } catch (e: MalformedURLException) {
                                         e.printStackTrace()
                                     }
-                                    // The form is kept in a field so that showform can reach it
+                                    // The form is kept in a field so that showForm can reach it
                                     // from onConsentFormLoaded.
                                     form =
                                         ConsentForm.Builder(this@StartMenu, url).withListener(object :
                                             ConsentFormListener() {
                                             override fun onConsentFormLoaded() {
                                                 Log.d(TAG, "onConsentFormLoaded")
-                                                showform()
+                                                showForm()
                                             }
 
                                             override fun onConsentFormOpened() {
@@ -194,7 +193,7 @@ class StartMenu : ThemableBrowserActivity() {
                 // The launching intent must carry the "name" extra, because the !! throws when it
                 // is absent. The value "ok" leads to the browser, and any other value opens NewApp
                 // with that value passed on.
-                if(new!! == "ok") {
+                if(name!! == "ok") {
                     if (userPreferences.adsNetwork == "goads") {
                         val mainIntent = Intent(this@StartMenu, MainActivity::class.java)
                         // interstitialAd is lateinit and is assigned only by loadInterstitialAd,
@@ -248,7 +247,7 @@ class StartMenu : ThemableBrowserActivity() {
                     // The intent is built before any ad is shown, so NewApp gets the same "name"
                     // value whichever network is set.
                     val mainIntent = Intent(this@StartMenu, NewApp::class.java)
-                    mainIntent.putExtra("name", new)
+                    mainIntent.putExtra("name", name)
                     if (userPreferences.adsNetwork == "goads") {
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show()
@@ -292,7 +291,7 @@ class StartMenu : ThemableBrowserActivity() {
     /**
      * This does nothing until a form has been built.
      */
-    fun showform() {
+    fun showForm() {
         if (form != null) {
             Log.d(TAG, "show ok")
             form!!.show()
