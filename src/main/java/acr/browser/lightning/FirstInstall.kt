@@ -79,7 +79,7 @@ class FirstInstall : ThemableBrowserActivity() {
             MobileAds.initialize(this, resources.getString(R.string.app_id))
             val adRequest = AdRequest.Builder().build()
             loadInterstitialAd()
-            Native(adRequest)
+            loadAdMobNativeAd(adRequest)
         } else if (userPreferences.adsNetwork.equals("fbads")) {
             findViewById<Banner>(R.id.startAppBanner).hideBanner()
             findViewById<TemplateView>(com.bowkepbrowser.antiblokir.R.id.nativeAd).visibility = View.GONE
@@ -200,11 +200,11 @@ class FirstInstall : ThemableBrowserActivity() {
      * Requests one unified native ad and puts it into the template view when it arrives. A failed
      * load leaves the template as it is.
      */
-    fun Native(adReg: AdRequest) {
+    fun loadAdMobNativeAd(adRequest: AdRequest) {
         val templateView: TemplateView = findViewById(com.bowkepbrowser.antiblokir.R.id.nativeAd)
         // Shows the loaded native ad in the template view
         val adLoader = AdLoader.Builder(this, resources.getString(R.string.native_id)).forUnifiedNativeAd { unifiedNativeAd -> templateView.setNativeAd(unifiedNativeAd) }.build()
-        adLoader.loadAd(adReg)
+        adLoader.loadAd(adRequest)
     }
 
 

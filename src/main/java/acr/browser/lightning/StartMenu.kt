@@ -85,7 +85,7 @@ class StartMenu : ThemableBrowserActivity() {
         if(userPreferences.adsNetwork == "goads"){
             val mrec = findViewById<View>(R.id.startAppMrec) as Mrec
             mrec.setVisibility(View.GONE)
-            val adReg = AdRequest.Builder().build()
+            val adRequest = AdRequest.Builder().build()
             MobileAds.initialize(this, resources.getString(R.string.app_id))
             // The consent request runs asynchronously. The interstitial and native loads below are
             // started right after it is sent and are not held back until a status arrives.
@@ -166,7 +166,7 @@ class StartMenu : ThemableBrowserActivity() {
                     }
                 })
                 loadInterstitialAd ()
-                Native(adReg)
+                loadAdMobNativeAd(adRequest)
         } else if (userPreferences.adsNetwork == "fbads") {
             val mrec = findViewById<View>(R.id.startAppMrec) as Mrec
             mrec.setVisibility(View.GONE)
@@ -301,7 +301,7 @@ class StartMenu : ThemableBrowserActivity() {
      * The template view stays hidden until an ad arrives, and only then is it made visible and
      * filled.
      */
-    fun Native(adReg: AdRequest) {
+    fun loadAdMobNativeAd(adRequest: AdRequest) {
         val templateView = findViewById<TemplateView>(R.id.nativeAd)
         val builder = AdLoader.Builder(this, resources.getString(R.string.native_id))
         builder.forUnifiedNativeAd { unifiedNativeAd ->
@@ -309,7 +309,7 @@ class StartMenu : ThemableBrowserActivity() {
             templateView.setNativeAd(unifiedNativeAd)
         }
         val adLoader = builder.build()
-        adLoader.loadAd(adReg)
+        adLoader.loadAd(adRequest)
     }
     /**
      * This ends the whole process, not just this activity.
