@@ -139,8 +139,8 @@ class FirstInstall : ThemableBrowserActivity() {
                     } else if (userPreferences.adsNetwork.equals("unity")) {
                         // When the Unity placement is not ready, StartApp is used instead. That is
                         // why the "unity" branch of onCreate also initializes StartAppSDK.
-                        if (UnityAds.isReady(userPreferences.unityAdsInter.toString() + "")) {
-                            UnityAds.show(this@FirstInstall, userPreferences.unityAdsInter.toString() + "")
+                        if (UnityAds.isReady(userPreferences.unityAdsInter)) {
+                            UnityAds.show(this@FirstInstall, userPreferences.unityAdsInter)
                         } else {
                             showInterstitialSApp()
                         }
@@ -271,7 +271,6 @@ class FirstInstall : ThemableBrowserActivity() {
 
     //fan Interstitial Ad loadInterstitial
     private fun fanLoadInterstitial() {
-        userPreferences.fbCodeInterstitial
         fanInterstitialAd = com.facebook.ads.InterstitialAd(this, userPreferences.fbCodeInterstitial)
         val interstitialAdListener: InterstitialAdListener = object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {

@@ -83,7 +83,7 @@ class StartMenu : ThemableBrowserActivity() {
         // adsNetwork selects one of five networks. Each branch hides the containers of networks it
         // does not use. A value matching none of them hides nothing and loads no ad.
         if(userPreferences.adsNetwork == "goads"){
-            val mrec = findViewById<View>(R.id.startAppMrec) as Mrec
+            val mrec = findViewById<Mrec>(R.id.startAppMrec)
             mrec.setVisibility(View.GONE)
             val adRequest = AdRequest.Builder().build()
             MobileAds.initialize(this, resources.getString(R.string.app_id))
@@ -168,14 +168,14 @@ class StartMenu : ThemableBrowserActivity() {
                 loadInterstitialAd ()
                 loadAdMobNativeAd(adRequest)
         } else if (userPreferences.adsNetwork == "fbads") {
-            val mrec = findViewById<View>(R.id.startAppMrec) as Mrec
+            val mrec = findViewById<Mrec>(R.id.startAppMrec)
             mrec.setVisibility(View.GONE)
             AudienceNetworkAds.initialize(this)
             findViewById<TemplateView>(R.id.nativeAd).setVisibility(View.GONE)
             loadNativeAd()
             fanLoadInterstitial()
         } else if (userPreferences.adsNetwork == "noads") {
-            val mrec = findViewById<View>(R.id.startAppMrec) as Mrec
+            val mrec = findViewById<Mrec>(R.id.startAppMrec)
             mrec.setVisibility(View.GONE)
             findViewById<TemplateView>(R.id.nativeAd).setVisibility(View.GONE)
             findViewById<NativeAdLayout>(R.id.native_ad_container).setVisibility(View.GONE)
@@ -326,8 +326,7 @@ class StartMenu : ThemableBrowserActivity() {
     }
     private fun loadNativeAd() {
         // Instantiate a NativeAd object.
-        val fbCodeNative = userPreferences.fbCodeNative
-        fanNativeAd = NativeAd(this, fbCodeNative)
+        fanNativeAd = NativeAd(this, userPreferences.fbCodeNative)
         val nativeAdListener: NativeAdListener = object : NativeAdListener {
             override fun onMediaDownloaded(ad: Ad) {}
             override fun onError(ad: Ad, adError: AdError) {
@@ -413,8 +412,7 @@ class StartMenu : ThemableBrowserActivity() {
      * are logged, and the load result is read through isAdLoaded when the button is tapped.
      */
     private fun fanLoadInterstitial(){
-        val fbCodeInterstitial = userPreferences.fbCodeInterstitial
-        fanInterstitialAd = com.facebook.ads.InterstitialAd(this, fbCodeInterstitial)
+        fanInterstitialAd = com.facebook.ads.InterstitialAd(this, userPreferences.fbCodeInterstitial)
         // Create listeners for the Interstitial Ad
         val interstitialAdListener: InterstitialAdListener = object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad?) {
@@ -443,8 +441,8 @@ class StartMenu : ThemableBrowserActivity() {
             }
         }
 
-        fanInterstitialAd!!.loadAd(
-            fanInterstitialAd!!.buildLoadAdConfig()
+        fanInterstitialAd.loadAd(
+            fanInterstitialAd.buildLoadAdConfig()
                 .withAdListener(interstitialAdListener)
                 .build()
         )
